@@ -1,0 +1,901 @@
+package com.sollalio.selfiewithakshaykumar.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.sollalio.selfiewithakshaykumar.R;
+import com.sollalio.selfiewithakshaykumar.adapter.TheameAdapter;
+import com.sollalio.selfiewithakshaykumar.dialog.AddTextDialog;
+import com.sollalio.selfiewithakshaykumar.onTouch.MultiTouchListener;
+import com.sollalio.selfiewithakshaykumar.utils.Utility;
+import com.sollalio.selfiewithakshaykumar.view.StickerTextView;
+import com.sollalio.selfiewithakshaykumar.view.StickerView;
+
+import id.zelory.compressor.Compressor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Random;
+
+public class EditActivity extends AppCompatActivity implements View.OnClickListener {
+    private static final int CAMERA_CAPTURE = 2;
+    private ImageView ivLock, ivMain, ivGallery, ivHero,ivText,ivStickers,ivEffect,ivdone,ivback;
+    private TextView my_header_text;
+    public static Boolean lock = false,flagForEffect = false;
+    public static ImageView ivTheame;
+    private FrameLayout liner;
+    private LinearLayout linerm,relRecycler;
+    private LinearLayout linerMain;
+    private RelativeLayout liner1,relMain;
+    private RecyclerView recyclerList;
+    private RelativeLayout relAdd;
+    private File myDir;
+    private String fileName;
+    private SeekBar seeksize;
+
+    private static final int ACTIVITY_REQUEST_CODE_Celebrity = 0;
+    private static final int ACTIVITY_REQUEST_CODE_STICKERS = 0;
+    private StickerView mCurrentView;
+    private ArrayList<View> mViews = new ArrayList<>();
+    private ArrayList<Integer> stickerviewId = new ArrayList<>();
+
+    View line1,line2,line3,line4;
+
+    private String[] strEffect;
+
+
+    public static Bitmap bitmap,mybitimg,bm;
+
+    public int BitWidth,BitHeight;
+    LinearLayout btmlay;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit);
+        setStatusBarColored(this);
+        findView();
+        // Waits 500 ms so the layout has been measured; before that liner reports width and height
+        // 0, and the resize maths in open() would produce a 0-sized bitmap.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                frw = liner.getWidth();
+                frh = liner.getHeight();
+                open();
+            }
+        }, 500);
+
+        // Only the main photo gets pinch and drag; the lock button turns this off by disabling
+        // ivMain.
+        ivMain.setOnTouchListener(new MultiTouchListener());
+        // Any touch on the background hides text-sticker controls and ends sticker edit mode.
+        // Returning false lets the touch still reach other listeners.
+        linerMain.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+          removeBorder();
+                if (mCurrentView != null)
+                    mCurrentView.setInEdit(false);
+
+                return false;
+            }
+        });
+    }
+
+    private static final int ACTIVITY_REQUEST_CODE_Effect = 22;
+    private static final int ACTIVITY_REQUEST_CODE_Cam = 55;
+
+    @Override
+    public void onClick(View v) {
+        // lock is static, so its state carries over to the next EditActivity instance while the
+        // icon here starts from the layout default.
+        if (v.getId() == R.id.ivLock) {
+            if (lock) {
+                ivLock.setImageResource(R.drawable.unlook);
+                ivMain.setEnabled(true);
+                lock = false;
+            } else {
+                ivLock.setImageResource(R.drawable.look);
+                ivMain.setEnabled(false);
+                lock = true;
+            }
+        }
+        else if (v.getId() == R.id.ivback) {
+            onBackPressed();
+
+        }  else if (v.getId() == R.id.ivGallery) {
+
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setContentView(R.layout.custom_dialogbtns);
+
+            TextView icons= (TextView) dialog.findViewById(R.id.icons);
+            TextView title= (TextView) dialog.findViewById(R.id.titlen);
+            title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF"));
+
+
+
+            ImageView close= (ImageView) dialog.findViewById(R.id.close);
+            LinearLayout myDialog= (LinearLayout) dialog.findViewById(R.id.mlay);
+
+
+            ImageView take= (ImageView) dialog.findViewById(R.id.takeimg);
+            ImageView choose= (ImageView) dialog.findViewById(R.id.chooimg);
+            ImageView cancel= (ImageView) dialog.findViewById(R.id.cancelimg);
+
+
+            // Sizes are scaled from a 1080x1920 reference screen. For example, on a 720-pixel-wide
+            // screen the dialog is 842*720/1080 = 561 px wide.
+            RelativeLayout.LayoutParams p=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *842/1080,
+                    getResources().getDisplayMetrics().heightPixels *719/1920);
+            myDialog.setLayoutParams(p);
+            RelativeLayout.LayoutParams op=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *44/1080,
+                    getResources().getDisplayMetrics().heightPixels *44/1920);
+            icons.setLayoutParams(op);
+
+            RelativeLayout.LayoutParams oop=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *76/1080,
+                    getResources().getDisplayMetrics().heightPixels *76/1920);
+            close.setLayoutParams(oop);
+
+            LinearLayout.LayoutParams imgplay=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *560/1080,
+                    getResources().getDisplayMetrics().heightPixels *108/1920);
+
+            imgplay.gravity= Gravity.CENTER;
+            take.setLayoutParams(imgplay);
+            choose.setLayoutParams(imgplay);
+            cancel.setLayoutParams(imgplay);
+
+
+
+            take.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The camera writes its full-size result to temp.jpg in external storage. The
+                    // CAMERA_CAPTURE branch of onActivityResult looks for it there by name.
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                            Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+                    startActivityForResult(cameraIntent, CAMERA_CAPTURE);
+                    dialog.dismiss();
+
+                }
+            });
+
+            choose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    // The gallery pick reuses the Effect request code, so onActivityResult treats
+                    // this result as a gallery image.
+                    startActivityForResult(intent, ACTIVITY_REQUEST_CODE_Effect);
+                    dialog.dismiss();
+                }
+            });
+
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+
+
+
+            dialog.show();
+
+        } else if (v.getId() == R.id.ivHero) {
+            Intent i = new Intent(this, CelebrityActivity.class);
+            startActivityForResult(i, ACTIVITY_REQUEST_CODE_Celebrity);
+
+
+        } else if (v.getId() == R.id.ivText) {
+            new AddTextDialog(this, "", _addtext).show();
+
+        } else if (v.getId() == R.id.ivStickers) {
+            Intent i = new Intent(this, StickersActivity.class);
+            startActivityForResult(i, ACTIVITY_REQUEST_CODE_STICKERS);
+
+        }
+
+        else if (v.getId() == R.id.ivEffect) {
+
+            // flagForEffect starts false, so the first tap takes the else branch and hides the
+            // strip. Each tap after that flips it between shown and hidden.
+            if(flagForEffect){
+
+                relRecycler.setVisibility(View.VISIBLE);
+                flagForEffect =false;
+
+                // If the assets cannot be listed, list stays an empty array and the strip shows no
+                // themes.
+                String[] list = new String[0];
+                try {
+                    list = getAssets().list("effect");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                List<String> listofzise = Arrays.asList(list);
+                strEffect = new String[listofzise.size()];
+                strEffect = listofzise.toArray(strEffect);
+
+                TheameAdapter adapter = new TheameAdapter(this,strEffect);
+
+                recyclerList.setAdapter(adapter);
+
+
+                LinearLayoutManager lllmm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                recyclerList.setLayoutManager(lllmm);
+
+            }else {
+                relRecycler.setVisibility(View.INVISIBLE);
+                flagForEffect =true;
+            }
+
+        }
+        else if (v.getId() == R.id.ivdone) {
+            saveBitmap();
+        }
+
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A picked image is not shown here. Instead a new EditActivity is started with the file
+        // path and check "0", and this one finishes; open() in the new instance loads the path.
+        if (requestCode == ACTIVITY_REQUEST_CODE_Effect && resultCode == RESULT_OK && data != null) {
+            Uri uri = data.getData();
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            // The file path is read from the DATA column, so this depends on the provider
+            // returning a row with that column.
+            Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+            cursor.moveToFirst();
+            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+
+            Log.e("File Path 3 ", ":: " + picturePath.toString());
+            cursor.close();
+
+            Utility.check = false;
+
+            Intent next_intent = new Intent(this,EditActivity.class);
+            next_intent.putExtra("uri", picturePath);
+            next_intent.putExtra("check", "0");
+            startActivityForResult(next_intent, ACTIVITY_REQUEST_CODE_Cam);
+            finish();
+
+        }
+        else if (requestCode == CAMERA_CAPTURE) {
+            File f = new File(Environment.getExternalStorageDirectory().toString());
+            // If temp.jpg is not found, f stays the storage root directory and compression fails
+            // into the catch block below.
+            for (File temp : f.listFiles()) {
+                if (temp.getName().equals("temp.jpg")) {
+                    f = temp;
+                    break;
+                }
+            }
+            try {
+                Log.e("File ", ":: " + f.getAbsolutePath());
+                BitmapFactory.Options o = new BitmapFactory.Options();
+                // The compressed bitmap is what gets displayed; the JPEG below is only an extra
+                // copy at quality 85.
+                bitmap = new Compressor(this).setQuality(75).compressToBitmap(f);
+                String root = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
+
+
+                // The temp file is deleted once the bitmap is in memory, so the next capture
+                // starts without a stale temp.jpg.
+                f.delete();
+
+                File output = new File(root, String.valueOf(System.currentTimeMillis()) + ".jpg");
+
+                Log.e("File Path 2 ", ":: " + output.getAbsolutePath().toString());
+
+                try {
+                    OutputStream buffer = new FileOutputStream(output);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, buffer);
+                    buffer.flush();
+                    buffer.close();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Utility.check is true after a camera image and false after a gallery pick (set
+            // above), recording where the current photo came from.
+            Utility.check = true;
+
+
+            Log.e("TAG", "Bitmap:: " + bitmap);
+
+            ivMain.setImageBitmap(bitmap);
+        }
+
+        else if (requestCode == ACTIVITY_REQUEST_CODE_Celebrity) {
+            if (resultCode == 2) {
+                String str_id = data.getStringExtra("stickerId");
+                addSticker();
+                Log.e("TAG2", "Stiker Id:: " + str_id);
+            }
+
+        }
+        else if(requestCode == ACTIVITY_REQUEST_CODE_STICKERS){
+            if (resultCode == 2) {
+                String str_id = data.getStringExtra("stickerId");
+                addSticker();
+                Log.e("TAG2", "Stiker Id:: " + str_id);
+            }
+        }
+
+        // This check runs after the chain above, not as part of it.
+        if (requestCode == ACTIVITY_REQUEST_CODE_Cam && resultCode == RESULT_OK && data != null) {
+            open();
+        }
+    }
+
+    /**
+     * Binds views, scales fixed-size controls from the 1080x1920 reference, and wires click
+     * handlers. It must run before open(), which uses liner and ivMain.
+     */
+    public void findView() {
+        ivLock = (ImageView) findViewById(R.id.ivLock);
+        ivMain = (ImageView) findViewById(R.id.ivMain);
+        ivGallery = (ImageView) findViewById(R.id.ivGallery);
+        ivTheame = (ImageView) findViewById(R.id.ivTheame);
+        liner = (FrameLayout) findViewById(R.id.liner);
+        linerm= (LinearLayout) findViewById(R.id.linerm);
+        linerMain= (LinearLayout) findViewById(R.id.linerMain);
+        relAdd = (RelativeLayout) findViewById(R.id.relAdd);
+        liner1 = (RelativeLayout) findViewById(R.id.liner1);
+        btmlay= (LinearLayout) findViewById(R.id.botmlay);
+
+        ivback= (ImageView) findViewById(R.id.ivback);
+        ivdone= (ImageView) findViewById(R.id.ivdone);
+        my_header_text= (TextView) findViewById(R.id.my_header_text);
+
+        ivHero = (ImageView) findViewById(R.id.ivHero);
+        ivText= (ImageView) findViewById(R.id.ivText);
+        ivStickers= (ImageView) findViewById(R.id.ivStickers);
+        relRecycler= (LinearLayout) findViewById(R.id.relRecycler);
+        ivEffect= (ImageView) findViewById(R.id.ivEffect);
+        seeksize = (SeekBar) findViewById(R.id.seeksize);
+
+        RelativeLayout theme_layoutt= (RelativeLayout) findViewById(R.id.themelay);
+
+        line1= findViewById(R.id.line1);
+        line2= findViewById(R.id.line2);
+        line3= findViewById(R.id.line3);
+        line4= findViewById(R.id.line4);
+        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+
+        // Pads the top by the status bar height, because setStatusBarColored makes the bar
+        // translucent and draws over the content.
+        linerm.setPadding(0,getStatusBarHeight(this),0,0);
+
+        LinearLayout.LayoutParams lp47 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2/1080,
+                getResources().getDisplayMetrics().heightPixels * 166/1920);
+        lp47.gravity=Gravity.CENTER_VERTICAL;
+
+        line1.setLayoutParams(lp47);
+        line2.setLayoutParams(lp47);
+        line3.setLayoutParams(lp47);
+        line4.setLayoutParams(lp47);
+
+
+        RelativeLayout.LayoutParams followlinerLP1 = new RelativeLayout.
+                LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080/1080,
+                getResources().getDisplayMetrics().heightPixels * 138/1920);
+        followlinerLP1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM );
+        theme_layoutt.setLayoutParams(followlinerLP1);
+
+        ivLock.setOnClickListener(this);
+        ivback.setOnClickListener(this);
+        ivGallery.setOnClickListener(this);
+        ivHero.setOnClickListener(this);
+        ivText.setOnClickListener(this);
+        ivStickers.setOnClickListener(this);
+        ivEffect.setOnClickListener(this);
+        ivdone.setOnClickListener(this);
+
+        my_header_text.setText("EDIT IMAGE");
+
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
+        my_header_text.setTypeface(typeface);
+
+
+        // The overlay starts fully opaque (100 maps to alpha 1.0 in the seekbar listener).
+        seeksize.setProgress(100);
+        seeksize.setOnSeekBarChangeListener(new seekbar());
+
+
+
+        RelativeLayout.LayoutParams layout1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 82 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 82 / 1920);
+        layout1.addRule(RelativeLayout.CENTER_VERTICAL);
+        layout1.setMargins(30,0,0,0);
+
+
+
+
+        RelativeLayout.LayoutParams layout71 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 71 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 71 / 1920);
+
+        RelativeLayout.LayoutParams layout81 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080,
+                getResources().getDisplayMetrics().heightPixels * 80 / 1920);
+        ivLock.setLayoutParams(layout81);
+        ivback.setLayoutParams(layout1);
+        ivdone.setLayoutParams(layout71);
+
+
+        RelativeLayout.LayoutParams menuitemsLP = new RelativeLayout.
+                LayoutParams(getResources().getDisplayMetrics().widthPixels * 110 /1080,
+                getResources().getDisplayMetrics().heightPixels * 125 /1920);
+
+        menuitemsLP.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        ivGallery.setLayoutParams(menuitemsLP);
+        ivHero.setLayoutParams(menuitemsLP);
+        ivEffect.setLayoutParams(menuitemsLP);
+        ivText.setLayoutParams(menuitemsLP);
+        ivStickers.setLayoutParams(menuitemsLP);
+
+
+        RelativeLayout.LayoutParams mmlp =new RelativeLayout.
+                LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080,
+                getResources().getDisplayMetrics().heightPixels*240/1920);
+
+        mmlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        btmlay.setLayoutParams(mmlp);
+
+
+
+    }
+
+    /**
+     * check "0" means a file path came in the "uri" extra; any other value means the image is
+     * MainActivity.bitmap. A missing "check" extra makes equals throw.
+     */
+    public void open() {
+
+        if (getIntent().getStringExtra("check").equals("0")){
+            String picturePath = getIntent().getStringExtra("uri");
+            File fl = new File(picturePath);
+
+            Log.e("File Path 1 ", ":: " + fl.getAbsolutePath().toString());
+
+
+            // A missing file leaves ivMain as it is, without an error.
+            if (fl.exists()) {
+
+                Glide.with(getApplicationContext()).load(fl.getAbsolutePath()).into(ivMain);
+
+            }
+
+        } else {
+
+            // Requires MainActivity.bitmap to be non-null and liner to be measured (see the delay
+            // in onCreate).
+            BitWidth = MainActivity.bitmap.getWidth();
+            BitHeight = MainActivity.bitmap.getHeight();
+
+            Bitmap myBitmap = camBitmapResize();
+
+
+            // Frame and image are given the fitted size, so the saved drawing cache has the
+            // photo's aspect ratio and not the full screen area.
+            liner.setLayoutParams(new RelativeLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight()));
+            ivMain.setLayoutParams(new RelativeLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight()));
+            FrameLayout.LayoutParams layout1 = new FrameLayout.LayoutParams(myBitmap.getHeight(), myBitmap.getHeight());
+            layout1.gravity = Gravity.CENTER;
+            FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight());
+            layout.gravity = Gravity.CENTER;
+            ivMain.setLayoutParams(layout);
+
+            ivMain.setImageBitmap(MainActivity.bitmap);
+        }
+    }
+
+    // Scales the bitmap to fit within maxSize x maxSize2, keeping its aspect ratio.
+    public static Bitmap sjbitmapResize(Context c, Bitmap bitmap, int maxSize, int maxSize2) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // For example, 4000x3000 into 1080x1500 gives width 1080 and height 1080*3000/4000 = 810.
+        // 810 fits, so no second step is needed.
+        if (width >= height) {
+            int newWidth = maxSize;
+            int newHeight = (newWidth * height) / width;
+            // When the fitted height is still too tall, both sides shrink so the height equals
+            // maxSize2.
+            if (newHeight > maxSize2) {
+                newWidth = (maxSize * maxSize2) / newHeight;
+                newHeight = maxSize2;
+            }
+            return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+        }
+        // Portrait case: fit height first. For example, 2000x2500 into 1080x1600 gives width 1280,
+        // which is over 1080, so the height becomes 1600*1080/1280 = 1350 and the width 1080.
+        int newHeight2 = maxSize2;
+        int newWidth2 = (width * newHeight2) / height;
+        if (newWidth2 > maxSize) {
+            newHeight2 = (maxSize2 * maxSize) / newWidth2;
+            newWidth2 = maxSize;
+        }
+        return Bitmap.createScaledBitmap(bitmap, newWidth2, newHeight2, true);
+    }
+
+    /**
+     * Filled from liner in the delayed runnable in onCreate; 0 until then.
+     */
+    public static int frw,frh;
+
+    /**
+     * Same fit as sjbitmapResize, but it uses liner's current size as the bounds,
+     * BitWidth/BitHeight as the source size, and scales mybitimg.
+     */
+    public Bitmap bitmapResize() {
+        int maxSize = liner.getWidth();
+        int maxSize2 = liner.getHeight();
+        int width = BitWidth;
+        int height = BitHeight;
+        if (width >= height) {
+            int newWidth = maxSize;
+            int newHeight = (newWidth * height) / width;
+            if (newHeight > maxSize2) {
+                newWidth = (maxSize * maxSize2) / newHeight;
+                newHeight = maxSize2;
+            }
+            return Bitmap.createScaledBitmap(mybitimg, newWidth, newHeight, true);
+        }
+        int newHeight2 = maxSize2;
+        int newWidth2 = (width * newHeight2) / height;
+        if (newWidth2 > maxSize) {
+            newHeight2 = (maxSize2 * maxSize) / newWidth2;
+            newWidth2 = maxSize;
+        }
+        return Bitmap.createScaledBitmap(mybitimg, newWidth2, newHeight2, true);
+    }
+
+    /**
+     * Same fit as bitmapResize but scales MainActivity.bitmap. BitWidth and BitHeight must be set
+     * from that bitmap first, as open() does.
+     */
+    public Bitmap camBitmapResize() {
+        int maxSize = liner.getWidth();
+        int maxSize2 = liner.getHeight();
+        int width = BitWidth;
+        int height = BitHeight;
+        if (width >= height) {
+            int newWidth = maxSize;
+            int newHeight = (newWidth * height) / width;
+            if (newHeight > maxSize2) {
+                newWidth = (maxSize * maxSize2) / newHeight;
+                newHeight = maxSize2;
+            }
+            return Bitmap.createScaledBitmap(MainActivity.bitmap, newWidth, newHeight, true);
+        }
+        int newHeight2 = maxSize2;
+        int newWidth2 = (width * newHeight2) / height;
+        if (newWidth2 > maxSize) {
+            newHeight2 = (maxSize2 * maxSize) / newWidth2;
+            newWidth2 = maxSize;
+        }
+        return Bitmap.createScaledBitmap(MainActivity.bitmap, newWidth2, newHeight2, true);
+    }
+
+
+    class seekbar implements SeekBar.OnSeekBarChangeListener{
+
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Maps progress 0..100 to alpha 0.0..1.0; for example, 50 gives 0.5.
+            float alpha = progress/(float)100.0;
+            ivTheame.setAlpha(alpha);
+        }
+
+        public void onStartTrackingTouch(SeekBar seekBar) {
+
+        }
+
+        public void onStopTrackingTouch(SeekBar seekBar) {
+
+        }
+    }
+
+    /**
+     * Each sticker fills relAdd and becomes the one being edited. It is tracked in mViews for
+     * delete and ordering.
+     */
+    public void addSticker() {
+        final StickerView sticker = new StickerView(this);
+        sticker.setBitmap(Utility.bitmap);
+        sticker.setOperationListener(new StickerView.OperationListener() {
+            @Override
+            public void onDeleteClick() {
+                mViews.remove(sticker);
+                relAdd.removeView(sticker);
+            }
+
+            @Override
+            public void onEdit(StickerView stickerView) {
+                // mCurrentView is non-null here, because addSticker sets it through setCurrentEdit
+                // before any sticker can report an edit.
+                mCurrentView.setInEdit(false);
+                mCurrentView = stickerView;
+                mCurrentView.setInEdit(true);
+            }
+
+            @Override
+            public void onTop(StickerView stickerView) {
+                // Moves the sticker to the end of mViews. The child order inside relAdd is not
+                // changed here.
+                int position = mViews.indexOf(stickerView);
+                if (position == mViews.size() - 1) {
+                    return;
+                }
+                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                mViews.add(mViews.size(), stickerTemp);
+            }
+        });
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        relAdd.addView(sticker, layoutParams);
+        mViews.add(sticker);
+        setCurrentEdit(sticker);
+    }
+
+
+    public static void setStatusBarColored(Activity paramActivity) {
+
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window window = paramActivity.getWindow();
+            // The translucent flag lets content draw under the status bar. The added view, sized
+            // to the bar's height, paints the bar with colorAccent.
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            int statusBarHeight = getStatusBarHeight(paramActivity);
+            View localView = new View(paramActivity);
+            localView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            localView.getLayoutParams().height = statusBarHeight;
+            ((ViewGroup) window.getDecorView()).addView(localView);
+            localView.setBackgroundColor(paramActivity.getResources().getColor(R.color.colorAccent));
+        }
+
+    }
+
+    public static int getStatusBarHeight(Activity paramActivity) {
+        int result = 0;
+        // Returns 0 when the platform has no status_bar_height dimen, leaving no top padding.
+        int resourceId = paramActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = paramActivity.getResources().getDimensionPixelSize(resourceId);
+        }
+
+        return result;
+    }
+
+    /**
+     * Only one sticker is in edit mode at a time; the previous one is switched off first.
+     */
+    private void setCurrentEdit(StickerView stickerView) {
+        if (mCurrentView != null) {
+            mCurrentView.setInEdit(false);
+        }
+        mCurrentView = stickerView;
+        stickerView.setInEdit(true);
+    }
+
+    /**
+     * Text stickers are found by the ids stored in stickerviewId; ids that no longer resolve to a
+     * StickerTextView are skipped.
+     */
+    private void removeBorder() {
+
+        for (int i = 0; i < stickerviewId.size(); i++) {
+
+            View view = relAdd.findViewById(stickerviewId.get(i));
+            if (view instanceof StickerTextView) {
+                StickerTextView stickerTV = (StickerTextView) view;
+                stickerTV.setControlItemsHidden(true);
+            }
+        }
+
+    }
+
+    public Utility.AddText _addtext = new Utility.AddText() {
+        @Override
+        public void setTextview(String _text, int _color, String font, String pPath) {
+
+            final StickerTextView tview = new StickerTextView(EditActivity.this);
+            tview.setText(_text);
+            relAdd.addView(tview);
+            tview.setColor(_color);
+            tview.setFont(font);
+            // random id, made positive so it can be looked up again in removeBorder()
+            int id = new Random().nextInt();
+            if (id < 0) {
+                id = id - 2 * id;
+            }
+            tview.setId(id);
+            stickerviewId.add(id);
+        }
+
+        @Override
+        public void selectcolor(final String _text, final String font) {
+            ColorPickerDialogBuilder
+                    .with(EditActivity.this)
+                    .setTitle("Choose Color")
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setPositiveButton("Ok", new ColorPickerClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+
+                            // Reopens the text dialog with the chosen colour, keeping the typed
+                            // text and font.
+                            new AddTextDialog(EditActivity.this, _addtext, selectedColor, _text, font).show();
+
+                        }
+                    })
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            // Cancel still reopens the dialog, with the fixed default colour
+                            // 0xff4488cc.
+                            new AddTextDialog(EditActivity.this, _addtext, 0xff4488cc, _text, font).show();
+
+                        }
+                    })
+                    .showColorEdit(true)
+                    .setColorEditTextColor(ContextCompat.getColor(EditActivity.this, android.R.color.holo_blue_bright))
+                    .build()
+                    .show();
+        }
+
+    };
+
+    public void saveBitmap() {
+        // Borders and edit handles are hidden first so they do not end up in the drawing cache
+        // that gets saved.
+        removeBorder();
+        try {
+            if (mCurrentView != null)
+                mCurrentView.setInEdit(false);
+
+
+            liner.setDrawingCacheEnabled(true);
+            liner.buildDrawingCache();
+            Calendar c = Calendar.getInstance();
+            SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
+            String formattedDate = df.format(c.getTime());
+
+            liner.setDrawingCacheEnabled(true);
+            liner.buildDrawingCache();
+            // The saved image is exactly what liner shows: the photo, the overlay, and the
+            // stickers.
+            bm = liner.getDrawingCache();
+            // The timestamp is to the second, so two saves in the same second share a name; the
+            // older file is deleted below.
+            fileName = "img" + formattedDate + ".jpg";
+            myDir = new File("/sdcard/Selfie With Akshay Kumar");
+            myDir.mkdirs();
+            File file = new File(myDir, fileName);
+            if (file.exists())
+                file.delete();
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+                out.close();
+
+                Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
+
+
+            } catch (Exception e) {
+
+                Toast.makeText(this, "Saved Failed", Toast.LENGTH_SHORT).show();
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (Build.VERSION.SDK_INT < 19) {
+
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+
+                    Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+
+        } else {
+
+            // The directory is scanned rather than the single file.
+            MediaScannerConnection.scanFile(EditActivity.this, new String[]{myDir.toString()}, null,
+
+                    new MediaScannerConnection.OnScanCompletedListener() {
+
+                        public void onScanCompleted(String path, Uri uri) {
+
+                            Log.i("ExternalStorage", "Scanned " + path + ":");
+
+                            Log.i("ExternalStorage", "-> uri=" + uri);
+
+                        }
+
+                    });
+
+        }
+
+
+        // Preview is started even if saving failed. It receives only the file name, not the
+        // directory.
+        Intent mainIntent = new Intent(EditActivity.this, PriviewActivity.class);
+
+        mainIntent.putExtra("file", fileName);
+
+        EditActivity.this.startActivity(mainIntent);
+
+        EditActivity.this.finish();
+    }
+
+}
