@@ -68,7 +68,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private static final int CAMERA_CAPTURE = 2;
     private ImageView ivLock, ivMain, ivGallery, ivHero,ivText,ivStickers,ivEffect,ivdone,ivback;
     private TextView my_header_text;
-    public static Boolean lock = false,flagForEffect = false;
+    public Boolean lock = false,flagForEffect = true;
     public static ImageView ivTheame;
     private FrameLayout liner;
     private LinearLayout linerm,relRecycler;
@@ -134,8 +134,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // lock is static, so its state carries over to the next EditActivity instance while the
-        // icon here starts from the layout default.
+        // lock belongs to this editor, so it starts unlocked like the icon in the layout.
         if (v.getId() == R.id.ivLock) {
             if (lock) {
                 ivLock.setImageResource(R.drawable.unlook);
@@ -254,8 +253,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         else if (v.getId() == R.id.ivEffect) {
 
-            // flagForEffect starts false, so the first tap takes the else branch and hides the
-            // strip. Each tap after that flips it between shown and hidden.
+            // flagForEffect starts true, so the first tap shows the strip with its themes. Each
+            // tap after that flips it between shown and hidden.
             if(flagForEffect){
 
                 relRecycler.setVisibility(View.VISIBLE);

@@ -108,9 +108,9 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
                             if (file.exists()) {
                                 file.delete();
                             }
-                            // This removes by object, so an entry is dropped only if the list
-                            // holds an element equal to this File.
-                            Utilities.IMAGEALLARY.remove(file);
+                            // Removes the path string, the form in which MyCreationActivity
+                            // lists it.
+                            Utilities.IMAGEALLARY.remove(myDir);
                             Intent intent = new Intent();
                             // RESULT_OK tells the caller the image was deleted so it can refresh
                             // its view.

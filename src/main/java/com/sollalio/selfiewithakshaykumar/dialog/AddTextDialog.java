@@ -29,7 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sollalio.selfiewithakshaykumar.R;
-import com.sollalio.selfiewithakshaykumar.activity.GalleryAdapterx;
+import com.sollalio.selfiewithakshaykumar.adapter.ListViewAdapter;
 import com.sollalio.selfiewithakshaykumar.utils.Utility;
 
 import java.io.IOException;
@@ -269,8 +269,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
 	    fonta.setLayoutParams(params1);
 	    color.setLayoutParams(params1);
         // Opens a second dialog that lists every file under assets/fonts. Picking one applies it
-        // directly to the text field, but it does not change selected_font, so the callback still
-        // reports the spinner's font name.
+        // to the text field and makes its file name selected_font, which the callback reports.
         fonta.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
@@ -298,7 +297,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
                     e.printStackTrace();
                 }  
 
-                list.setAdapter(new GalleryAdapterx(context,fontlista));
+                list.setAdapter(new ListViewAdapter(fontlista,context));
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View v,
                             int position, long id) {
@@ -309,6 +308,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
                         // "ROCK.TTF".
                         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontlista[position]);
                         edit_new_text.setTypeface(face);
+                        selected_font = fontlista[position];
                         dialog.dismiss();
                     }
                 });
@@ -471,7 +471,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
     		if (isValid()) {
                 String text = edit_new_text.getText().toString();
     			dismiss();
-                     // Hands back the text, the current color, the spinner font name and
+                     // Hands back the text, the current color, the picked font name and
                      // selected_texture exactly as they are held in the fields.
                      _interface.setTextview(text, _color, selected_font,selected_texture);
     		} else {
