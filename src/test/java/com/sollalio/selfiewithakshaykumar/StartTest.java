@@ -5,6 +5,7 @@ import static com.sollalio.selfiewithakshaykumar.TestSupport.jpeg;
 import static com.sollalio.selfiewithakshaykumar.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +18,14 @@ import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.sollalio.selfiewithakshaykumar.activity.CelebrityActivity;
 import com.sollalio.selfiewithakshaykumar.activity.EditActivity;
 import com.sollalio.selfiewithakshaykumar.activity.MainActivity;
 import com.sollalio.selfiewithakshaykumar.activity.MyCreationActivity;
+import com.sollalio.selfiewithakshaykumar.activity.PriviewActivity;
+import com.sollalio.selfiewithakshaykumar.activity.ShareActivity;
+import com.sollalio.selfiewithakshaykumar.activity.StickersActivity;
+import com.sollalio.selfiewithakshaykumar.utils.Utilities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -93,5 +100,19 @@ public class StartTest {
         Bitmap portrait = EditActivity.sjbitmapResize(null, Bitmap.createBitmap(2000, 2500, Bitmap.Config.ARGB_8888), 1080, 1600);
         assertEquals(1080, portrait.getWidth());
         assertEquals(1350, portrait.getHeight());
+    }
+
+    @Test
+    public void everyScreensBackButtonGoesBack() {
+        Utilities.IMAGEALLARY.clear();
+        Utilities.IMAGEALLARY.add("/nowhere.jpg");
+        MyCreationActivity.pos = 0;
+        Intent intent = new Intent().putExtra("check", "0").putExtra("uri", "");
+        for (Class<? extends Activity> screen : Arrays.asList(EditActivity.class, StickersActivity.class,
+                CelebrityActivity.class, PriviewActivity.class, ShareActivity.class, MyCreationActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            activity.findViewById(R.id.ivback).performClick();
+            assertTrue(screen.getSimpleName(), activity.isFinishing());
+        }
     }
 }
