@@ -1,5 +1,6 @@
 package com.sollalio.selfiewithakshaykumar.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -7,8 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,28 +26,29 @@ import java.io.InputStream;
 public class CelebrityActivity extends AppCompatActivity {
     private String[] strCelebrity = new String[0];
 
+    /** The grid screens' header: coloured status bar, title and back button, no done or lock. */
+    static void setUpHeader(final Activity activity, String title) {
+        StickersActivity.setStatusBarColored(activity);
+        activity.findViewById(R.id.mla).setPadding(0, StickersActivity.getStatusBarHeight(activity), 0, 0);
+        TextView tvHeader = activity.findViewById(R.id.my_header_text);
+        tvHeader.setText(title);
+        tvHeader.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/ROCK.TTF"));
+        activity.findViewById(R.id.ivdone).setVisibility(View.GONE);
+        activity.findViewById(R.id.ivLock).setVisibility(View.GONE);
+        activity.findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.onBackPressed();
+            }
+        });
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_celebrity);
-        StickersActivity.setStatusBarColored(this);
-
+        setUpHeader(this, "CELEBRITY");
         GridView grid = findViewById(R.id.grid);
-        ImageView ivBack = findViewById(R.id.ivback);
-        TextView tvHeader = findViewById(R.id.my_header_text);
-        LinearLayout mainLayout = findViewById(R.id.mla);
-        mainLayout.setPadding(0, StickersActivity.getStatusBarHeight(this), 0, 0);
-
-        tvHeader.setText("CELEBRITY");
-        tvHeader.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF"));
-        findViewById(R.id.ivdone).setVisibility(View.GONE);
-        findViewById(R.id.ivLock).setVisibility(View.GONE);
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
 
         try {
             strCelebrity = getAssets().list("celebrity");

@@ -1,7 +1,6 @@
 package com.sollalio.selfiewithakshaykumar.activity;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +8,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,23 +32,7 @@ public class MyCreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycreation);
-        StickersActivity.setStatusBarColored(this);
-
-        GridView grid = findViewById(R.id.grid);
-        TextView tvHeader = findViewById(R.id.my_header_text);
-        LinearLayout mainLayout = findViewById(R.id.mla);
-        mainLayout.setPadding(0, StickersActivity.getStatusBarHeight(this), 0, 0);
-
-        tvHeader.setText("MY CREATIONS");
-        tvHeader.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF"));
-        findViewById(R.id.ivdone).setVisibility(View.GONE);
-        findViewById(R.id.ivLock).setVisibility(View.GONE);
-        findViewById(R.id.ivback).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        CelebrityActivity.setUpHeader(this, "MY CREATIONS");
 
         // The folder that EditActivity.saveBitmap writes to, by the name PriviewActivity reads.
         Utilities.IMAGEALLARY.clear();
@@ -83,6 +64,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 return gridView;
             }
         };
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
