@@ -108,6 +108,16 @@ public class EditorTest {
         return ((ShadowTypeface) Shadow.extract(view.getTypeface())).getFontDescription().getFamilyName();
     }
 
+    /** A landscape gallery photo, wider than the screen. */
+    static File landscape() throws Exception {
+        return jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/landscape.jpg"), 480, 360);
+    }
+
+    /** Half way down the frame's band above the photo. */
+    static float aboveThePhoto(EditActivity edit) {
+        return edit.findViewById(R.id.ivMain).getTop() / 2f;
+    }
+
     @Test
     public void photoDialogTakesAPhotoChoosesFromGalleryAndCloses() throws Exception {
         TestSupport.mediaStore(jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg"), 30, 20).getPath());
@@ -144,7 +154,7 @@ public class EditorTest {
 
     @Test
     public void stickersAndWordsLandInEditOneAtATimeAndDelete() throws Exception {
-        EditActivity edit = edit("0", "");
+        EditActivity edit = edit("0", landscape().getPath());
         RelativeLayout relAdd = edit.findViewById(R.id.relAdd);
         StickerView first = pick(edit, R.id.ivStickers, StickersActivity.class, R.id.tvEmoji);
         assertTrue(inEdit(first));
@@ -153,8 +163,8 @@ public class EditorTest {
         assertTrue(inEdit(second));
         assertFalse(inEdit(first));
 
-        // a background touch ends edit mode
-        touch(edit.findViewById(R.id.linerMain), MotionEvent.ACTION_DOWN, 1, 1);
+        // a touch on the frame above the photo ends edit mode
+        touch(edit.findViewById(R.id.linerMain), MotionEvent.ACTION_DOWN, 1, aboveThePhoto(edit));
         assertFalse(inEdit(second));
 
         // the word (300x120) sits in the middle at half the width: a tap on it selects it, a tap
@@ -236,7 +246,7 @@ public class EditorTest {
 
     @Test
     public void textNeedsWordsThenLandsWithItsFontAndPickedColour() throws Exception {
-        EditActivity edit = edit("0", "");
+        EditActivity edit = edit("0", landscape().getPath());
         edit.findViewById(R.id.ivText).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = dialog.findViewById(R.id.edit_new_text_dialog);
@@ -267,11 +277,15 @@ public class EditorTest {
         assertEquals(Color.CYAN, text.getCurrentTextColor());
         assertEquals("fonts/BLACKJAR.TTF", fontFile(text));
 
-        // a background touch hides its border and delete control; a touch on it shows them
+        // a touch on the frame above the photo hides its border and delete control, a drag on the
+        // photo moves the photo, and a touch on the text shows them
         ImageView delete = find(sticker, ImageView.class);
-        touch(edit.findViewById(R.id.linerMain), MotionEvent.ACTION_DOWN, 1, 1);
+        View linerMain = edit.findViewById(R.id.linerMain), ivMain = edit.findViewById(R.id.ivMain);
+        touch(linerMain, MotionEvent.ACTION_DOWN, 1, aboveThePhoto(edit));
         assertNull(text.getBackground());
         assertEquals(View.INVISIBLE, delete.getVisibility());
+        drag(linerMain, ivMain.getWidth() / 2f, ivMain.getBottom() - 5, 0, -10);
+        assertEquals(-10, ivMain.getTranslationY(), 0.01);
         drag(sticker, 5, 5, 30, 20);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(30, sticker.getX(), 0.01);
