@@ -43,18 +43,21 @@ public class ColorPickerView extends View {
         setMeasuredDimension(width, width);
     }
 
+    private float ringRadius() {
+        return getWidth() * 0.38f;
+    }
+
     private float[] center(int i) {
         double angle = 2 * Math.PI * i / colors.length;
-        float radius = getWidth() * 0.38f;
+        float radius = ringRadius();
         return new float[]{getWidth() / 2f + radius * (float) Math.cos(angle), getHeight() / 2f + radius * (float) Math.sin(angle)};
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float swatch = getWidth() * 0.38f * (float) Math.sin(Math.PI / colors.length) * 0.9f;
+        float swatch = ringRadius() * (float) Math.sin(Math.PI / colors.length) * 0.9f;
         for (int i = 0; i < colors.length; i++) {
             float[] c = center(i);
-            paint.setStyle(Paint.Style.FILL);
             paint.setColor(colors[i]);
             canvas.drawCircle(c[0], c[1], swatch, paint);
         }

@@ -11,11 +11,15 @@ public class MultiTouchListener implements View.OnTouchListener {
     private float lastX, lastY, lastDistance, lastAngle;
     private boolean pinch;
 
-    /** The first two pointers in the parent's coordinates, so the view's own scale and turn don't feed back. */
-    private static float[] twoPointers(View view, MotionEvent event) {
-        float[] points = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
-        view.getMatrix().mapPoints(points);
-        return points;
+    /**
+     * Distance and angle between the first two pointers, in the parent's coordinates so the view's
+     * own scale and turn don't feed back.
+     */
+    private static float[] span(View view, MotionEvent event) {
+        float[] p = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
+        view.getMatrix().mapPoints(p);
+        return new float[]{(float) Math.hypot(p[2] - p[0], p[3] - p[1]),
+                (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]))};
     }
 
     @Override
@@ -26,15 +30,14 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 pinch = event.getPointerCount() == 2;
-                float[] p = twoPointers(view, event);
-                lastDistance = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
-                lastAngle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                float[] start = span(view, event);
+                lastDistance = start[0];
+                lastAngle = start[1];
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (pinch && event.getPointerCount() >= 2) {
-                    float[] q = twoPointers(view, event);
-                    float distance = (float) Math.hypot(q[2] - q[0], q[3] - q[1]);
-                    float angle = (float) Math.toDegrees(Math.atan2(q[3] - q[1], q[2] - q[0]));
+                    float[] now = span(view, event);
+                    float distance = now[0], angle = now[1];
                     if (lastDistance > 0) {
                         view.setScaleX(view.getScaleX() * distance / lastDistance);
                         view.setScaleY(view.getScaleY() * distance / lastDistance);
