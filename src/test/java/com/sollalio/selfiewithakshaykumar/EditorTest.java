@@ -7,7 +7,9 @@ import static com.sollalio.selfiewithakshaykumar.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -121,7 +124,15 @@ public class EditorTest {
     @Test
     public void photoDialogTakesAPhotoChoosesFromGalleryAndCloses() throws Exception {
         TestSupport.mediaStore(jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg"), 30, 20).getPath());
-        EditActivity edit = edit("0", "");
+        EditActivity edit = edit("0", landscape().getPath());
+        ImageView ivMain = edit.findViewById(R.id.ivMain);
+        idle(1000);
+        Drawable photo = ivMain.getDrawable();
+        edit.findViewById(R.id.ivGallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takeimg).performClick();
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_CANCELED, null);
+        assertSame(photo, ivMain.getDrawable());
+
         edit.findViewById(R.id.ivGallery).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.takeimg).performClick();
@@ -130,7 +141,7 @@ public class EditorTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File temp = jpeg(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), 60, 40);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        assertNotNull(((ImageView) edit.findViewById(R.id.ivMain)).getDrawable());
+        assertNotSame(photo, ivMain.getDrawable());
         assertFalse(temp.exists());
 
         edit.findViewById(R.id.ivGallery).performClick();

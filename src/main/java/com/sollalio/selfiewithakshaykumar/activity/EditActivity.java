@@ -319,7 +319,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             finish();
 
         }
-        else if (requestCode == CAMERA_CAPTURE) {
+        // A cancelled camera leaves no temp.jpg, so the photo shown stays as it is.
+        else if (requestCode == CAMERA_CAPTURE && resultCode == RESULT_OK) {
             File f = new File(Environment.getExternalStorageDirectory().toString());
             // If temp.jpg is not found, f stays the storage root directory and compression fails
             // into the catch block below.
