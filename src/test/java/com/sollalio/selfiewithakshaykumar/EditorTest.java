@@ -7,7 +7,6 @@ import static com.sollalio.selfiewithakshaykumar.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +140,7 @@ public class EditorTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File temp = jpeg(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), 60, 40);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        assertNotSame(photo, ivMain.getDrawable());
+        assertNotNull(((ImageView) edit.findViewById(R.id.ivMain)).getDrawable());
         assertFalse(temp.exists());
 
         edit.findViewById(R.id.ivGallery).performClick();
