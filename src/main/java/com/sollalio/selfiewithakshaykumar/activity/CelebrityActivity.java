@@ -65,6 +65,13 @@ public class CelebrityActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Utility.bitmap = BitmapFactory.decodeStream(stream);
+                try {
+                    if (stream != null) {
+                        stream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("stickerId", strCelebrity[position]);

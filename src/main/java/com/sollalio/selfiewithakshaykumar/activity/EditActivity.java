@@ -347,8 +347,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
                 Log.e("File Path 2 ", ":: " + output.getAbsolutePath().toString());
 
-                try {
-                    OutputStream buffer = new FileOutputStream(output);
+                try (OutputStream buffer = new FileOutputStream(output)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, buffer);
                     buffer.flush();
                     buffer.close();
@@ -843,8 +842,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             File file = new File(myDir, fileName);
             if (file.exists())
                 file.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
@@ -869,8 +867,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         } else {
 
-            // The directory is scanned rather than the single file.
-            MediaScannerConnection.scanFile(EditActivity.this, new String[]{myDir.toString()}, null,
+            // The saved file is scanned, so it shows in the gallery.
+            MediaScannerConnection.scanFile(EditActivity.this, new String[]{new File(myDir, fileName).toString()}, null,
 
                     new MediaScannerConnection.OnScanCompletedListener() {
 

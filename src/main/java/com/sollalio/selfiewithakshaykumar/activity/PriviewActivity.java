@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -102,11 +103,13 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            // Deletes only when the file exists, but the list entry is removed
-                            // either way so the list cannot keep a stale path.
+                            // Deletes only when the file exists; a missing file's entry is still
+                            // removed so the list cannot keep a stale path. A file that can't be
+                            // deleted keeps its entry, and the screen stays.
                             File file = new File(myDir);
-                            if (file.exists()) {
-                                file.delete();
+                            if (file.exists() && !file.delete()) {
+                                Toast.makeText(PriviewActivity.this, "Delete Failed", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             // Removes the path string, the form in which MyCreationActivity
                             // lists it.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,10 +90,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // The path is read before removal, because removing at pos first would
-                            // shift the list and delete the wrong file.
+                            // shift the list and delete the wrong file. A file that can't be
+                            // deleted keeps its entry, and the screen stays.
                             File file = new File(Utilities.IMAGEALLARY.get(MyCreationActivity.pos));
-                            if (file.exists()) {
-                                file.delete();
+                            if (file.exists() && !file.delete()) {
+                                Toast.makeText(ShareActivity.this, "Delete Failed", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             // Removes by int index, so the entry at pos is dropped whether or not
                             // the file existed.

@@ -59,7 +59,7 @@ public class CelebrityGridAdapter extends BaseAdapter {
 
         try {
             // Opening the asset only checks that it exists and throws IOException if not; the
-            // stream is never read or closed, since Glide loads the image itself from the
+            // stream is closed unread, since Glide loads the image itself from the
             // android_asset URI below.
             open = assetManager.open("celebrity/" + Imageid[position]);
             Log.e("TAG", "Open Frame:: " + open);
@@ -68,6 +68,7 @@ public class CelebrityGridAdapter extends BaseAdapter {
                 Glide.with(mContext)
                         .load("file:///android_asset/celebrity/" + Imageid[position])
                         .into(imageView);
+                open.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -70,8 +70,9 @@ public class StickersAdapter extends BaseAdapter {
             Log.e("TAG", "ImagePath Frame:: " + Imageid[position]);
             if (open != null) {
                 // The whole asset is decoded at full resolution on the UI thread each time a cell
-                // is drawn, and the stream is left open.
+                // is drawn, and the stream is closed after.
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 imageView.setImageBitmap(bitmap);
             }
         } catch (IOException e) {

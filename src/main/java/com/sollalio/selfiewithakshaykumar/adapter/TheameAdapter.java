@@ -77,6 +77,7 @@ public class TheameAdapter extends RecyclerView.Adapter<TheameAdapter.MyViewHold
             Log.e("TAG", "ImagePath Frame:: " + Imageid[position]);
             if (open != null) {
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 holder.imageView.setImageBitmap(bitmap);
             }
         } catch (IOException e) {
@@ -99,6 +100,13 @@ public class TheameAdapter extends RecyclerView.Adapter<TheameAdapter.MyViewHold
                 Log.e("TAG", "Open Frame:: " + inputStream);
                 Log.e("TAG", "ImagePath Frame:: " + Imageid[position]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Writes to a static view in EditActivity, so taps only take effect while that
                 // activity's view is set.
                 EditActivity.ivTheame.setImageBitmap(bitmap);
