@@ -125,7 +125,7 @@ public class EditorTest {
         TestSupport.mediaStore(jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg"), 30, 20).getPath());
         EditActivity edit = edit("0", landscape().getPath());
         ImageView ivMain = edit.findViewById(R.id.ivMain);
-        idle(1000);
+        idle(1000); // Glide's first load in a run can outlast edit()'s wait
         Drawable photo = ivMain.getDrawable();
         edit.findViewById(R.id.ivGallery).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.takeimg).performClick();

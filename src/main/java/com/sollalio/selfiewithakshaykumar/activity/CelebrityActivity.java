@@ -65,13 +65,7 @@ public class CelebrityActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Utility.bitmap = BitmapFactory.decodeStream(stream);
-                try {
-                    if (stream != null) {
-                        stream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utility.close(stream);
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("stickerId", strCelebrity[position]);

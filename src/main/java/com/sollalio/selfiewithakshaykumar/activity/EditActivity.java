@@ -319,7 +319,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             finish();
 
         }
-        // A cancelled camera leaves no temp.jpg, so the photo shown stays as it is.
+        // Only a photo taken (RESULT_OK) replaces the one shown; a cancelled camera leaves it.
         else if (requestCode == CAMERA_CAPTURE && resultCode == RESULT_OK) {
             File f = new File(Environment.getExternalStorageDirectory().toString());
             // If temp.jpg is not found, f stays the storage root directory and compression fails

@@ -127,13 +127,7 @@ public class StickersActivity extends AppCompatActivity {
                 // If opening the asset failed, stream stays null and the decoded bitmap is null;
                 // the result is still returned.
                 Utility.bitmap = BitmapFactory.decodeStream(stream);
-                try {
-                    if (stream != null) {
-                        stream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utility.close(stream);
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("stickerId", strStickerId);
@@ -158,13 +152,7 @@ public class StickersActivity extends AppCompatActivity {
                 // As with stickers, a failed open leaves Utility.bitmap null while the caller
                 // still gets result code 2.
                 Utility.bitmap = BitmapFactory.decodeStream(stream);
-                try {
-                    if (stream != null) {
-                        stream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utility.close(stream);
 
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("stickerId", strStickerId);

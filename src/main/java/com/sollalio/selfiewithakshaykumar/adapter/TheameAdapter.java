@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollalio.selfiewithakshaykumar.R;
 import com.sollalio.selfiewithakshaykumar.activity.EditActivity;
+import com.sollalio.selfiewithakshaykumar.utils.Utility;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -100,13 +101,7 @@ public class TheameAdapter extends RecyclerView.Adapter<TheameAdapter.MyViewHold
                 Log.e("TAG", "Open Frame:: " + inputStream);
                 Log.e("TAG", "ImagePath Frame:: " + Imageid[position]);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                try {
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utility.close(inputStream);
                 // Writes to a static view in EditActivity, so taps only take effect while that
                 // activity's view is set.
                 EditActivity.ivTheame.setImageBitmap(bitmap);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shared state between the screens and the typefaces of the text dialog's font names, each loaded
  * from its own file in assets/fonts.
@@ -18,6 +21,17 @@ public class Utility {
         void setTextview(String text, int color, String font, String texture);
 
         void selectcolor(String text, String font);
+    }
+
+    /** Closes an asset stream once its image is decoded; a stream that failed to open is null. */
+    public static void close(InputStream stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static Typeface GetBLACKJAR(Context context) {
