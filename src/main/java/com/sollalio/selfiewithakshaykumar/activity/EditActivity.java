@@ -156,19 +156,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.custom_dialogbtns);
 
-            TextView icons= (TextView) dialog.findViewById(R.id.icons);
-            TextView title= (TextView) dialog.findViewById(R.id.titlen);
+            TextView icons= dialog.findViewById(R.id.icons);
+            TextView title= dialog.findViewById(R.id.titlen);
             title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF"));
 
 
 
-            ImageView close= (ImageView) dialog.findViewById(R.id.close);
-            LinearLayout myDialog= (LinearLayout) dialog.findViewById(R.id.mlay);
+            ImageView close= dialog.findViewById(R.id.close);
+            LinearLayout myDialog= dialog.findViewById(R.id.mlay);
 
 
-            ImageView take= (ImageView) dialog.findViewById(R.id.takeimg);
-            ImageView choose= (ImageView) dialog.findViewById(R.id.chooimg);
-            ImageView cancel= (ImageView) dialog.findViewById(R.id.cancelimg);
+            ImageView take= dialog.findViewById(R.id.takeimg);
+            ImageView choose= dialog.findViewById(R.id.chooimg);
+            ImageView cancel= dialog.findViewById(R.id.cancelimg);
 
 
             // Sizes are scaled from a 1080x1920 reference screen. For example, on a 720-pixel-wide
@@ -400,35 +400,35 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * handlers. It must run before open(), which uses liner and ivMain.
      */
     public void findView() {
-        ivLock = (ImageView) findViewById(R.id.ivLock);
-        ivMain = (ImageView) findViewById(R.id.ivMain);
-        ivGallery = (ImageView) findViewById(R.id.ivGallery);
-        ivTheame = (ImageView) findViewById(R.id.ivTheame);
-        liner = (FrameLayout) findViewById(R.id.liner);
-        linerm= (LinearLayout) findViewById(R.id.linerm);
-        linerMain= (LinearLayout) findViewById(R.id.linerMain);
-        relAdd = (RelativeLayout) findViewById(R.id.relAdd);
-        liner1 = (RelativeLayout) findViewById(R.id.liner1);
-        btmlay= (LinearLayout) findViewById(R.id.botmlay);
+        ivLock = findViewById(R.id.ivLock);
+        ivMain = findViewById(R.id.ivMain);
+        ivGallery = findViewById(R.id.ivGallery);
+        ivTheame = findViewById(R.id.ivTheame);
+        liner = findViewById(R.id.liner);
+        linerm= findViewById(R.id.linerm);
+        linerMain= findViewById(R.id.linerMain);
+        relAdd = findViewById(R.id.relAdd);
+        liner1 = findViewById(R.id.liner1);
+        btmlay= findViewById(R.id.botmlay);
 
-        ivback= (ImageView) findViewById(R.id.ivback);
-        ivdone= (ImageView) findViewById(R.id.ivdone);
-        my_header_text= (TextView) findViewById(R.id.my_header_text);
+        ivback= findViewById(R.id.ivback);
+        ivdone= findViewById(R.id.ivdone);
+        my_header_text= findViewById(R.id.my_header_text);
 
-        ivHero = (ImageView) findViewById(R.id.ivHero);
-        ivText= (ImageView) findViewById(R.id.ivText);
-        ivStickers= (ImageView) findViewById(R.id.ivStickers);
-        relRecycler= (LinearLayout) findViewById(R.id.relRecycler);
-        ivEffect= (ImageView) findViewById(R.id.ivEffect);
-        seeksize = (SeekBar) findViewById(R.id.seeksize);
+        ivHero = findViewById(R.id.ivHero);
+        ivText= findViewById(R.id.ivText);
+        ivStickers= findViewById(R.id.ivStickers);
+        relRecycler= findViewById(R.id.relRecycler);
+        ivEffect= findViewById(R.id.ivEffect);
+        seeksize = findViewById(R.id.seeksize);
 
-        RelativeLayout theme_layoutt= (RelativeLayout) findViewById(R.id.themelay);
+        RelativeLayout theme_layoutt= findViewById(R.id.themelay);
 
         line1= findViewById(R.id.line1);
         line2= findViewById(R.id.line2);
         line3= findViewById(R.id.line3);
         line4= findViewById(R.id.line4);
-        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+        recyclerList = findViewById(R.id.recyclerList);
 
         // Pads the top by the status bar height, because setStatusBarColored makes the bar
         // translucent and draws over the content.

@@ -48,7 +48,7 @@ public class CelebrityGridAdapter extends BaseAdapter {
         AssetManager assetManager = mContext.getAssets();
         View gridView = new View(mContext);
         gridView = inflater.inflate(R.layout.grid_celebrity, null);
-        ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_image);
+        ImageView imageView = gridView.findViewById(R.id.grid_image);
         InputStream open;
         // Image size scales from a 285 px design on a 1080x1920 screen: a 720x1280 display gives
         // 190x190 px, and a wider-aspect screen gives a non-square box.

@@ -45,7 +45,7 @@ public class ListViewAdapter extends BaseAdapter {
         // adding the row to the parent twice.
         rowView = inflater.inflate(R.layout.list_item_spin, parent, false);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.tvitem);
+        TextView txtTitle = rowView.findViewById(R.id.tvitem);
         txtTitle.setText(items[position]);
 
 

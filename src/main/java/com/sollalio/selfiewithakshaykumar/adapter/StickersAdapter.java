@@ -52,7 +52,7 @@ public class StickersAdapter extends BaseAdapter {
         AssetManager assetManager = mContext.getAssets();
         View gridView = new View(mContext);
         gridView = inflater.inflate(R.layout.grid_stickers, null);
-        ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_image);
+        ImageView imageView = gridView.findViewById(R.id.grid_image);
         InputStream open;
         // Same 285/1080 by 285/1920 scaling as the celebrity grid, e.g. 190x190 px on a 720x1280
         // screen.

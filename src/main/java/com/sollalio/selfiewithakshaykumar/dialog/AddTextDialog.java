@@ -48,25 +48,25 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
         _color = textColor;
         _text = text;
       this.selected_font = fontName;
-        liner1 = (LinearLayout)findViewById(R.id.liner1);
+        liner1 = findViewById(R.id.liner1);
 		// All sizes are scaled from a 1080x1920 reference layout. The multiply comes before the
 		// integer divide, so precision is kept. For example, on a 720x1280 screen the width is
 		// 842*720/1080 = 561 px and the height is 719*1280/1920 = 479 px.
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(842*context.getResources().getDisplayMetrics().widthPixels/1080, 719*context.getResources().getDisplayMetrics().heightPixels/1920);
 		liner1.setLayoutParams(params2);
-        edit_new_text = (EditText)findViewById(R.id.edit_new_text_dialog);
+        edit_new_text = findViewById(R.id.edit_new_text_dialog);
         
 	  
-	    positive = (ImageView) findViewById(R.id.done_text);
+	    positive = findViewById(R.id.done_text);
 		
 
 	    positive.setOnClickListener(this);
 	    
-	    negative = (ImageView) findViewById(R.id.cancle_text);
+	    negative = findViewById(R.id.cancle_text);
 	    negative.setOnClickListener(this);
 	    
 	  
-	    font = (Spinner)findViewById(R.id.font);
+	    font = findViewById(R.id.font);
 	    
 	    RelativeLayout.LayoutParams lp_positive = new RelativeLayout.LayoutParams(478 * context.getResources().getDisplayMetrics().widthPixels/1080, 118 * context.getResources().getDisplayMetrics().heightPixels/1920);
 	    positive.setLayoutParams(lp_positive);
@@ -131,8 +131,8 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        color = (TextView)findViewById(R.id.color);
-        fonta = (TextView)findViewById(R.id.fonta);
+        color = findViewById(R.id.color);
+        fonta = findViewById(R.id.fonta);
         color.setOnClickListener(this);
        
         // Tints the swatch with the incoming text color. Only ShapeDrawable and GradientDrawable
@@ -171,16 +171,16 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.newtextdialog);
       
-        liner1 = (LinearLayout)findViewById(R.id.liner1);
+        liner1 = findViewById(R.id.liner1);
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(842*context.getResources().getDisplayMetrics().widthPixels/1080, 719*context.getResources().getDisplayMetrics().heightPixels/1920);
 		liner1.setLayoutParams(params2);
-	    positive = (ImageView) findViewById(R.id.done_text);  
+	    positive = findViewById(R.id.done_text);  
 	    positive.setOnClickListener(this);
-	    negative = (ImageView) findViewById(R.id.cancle_text);
+	    negative = findViewById(R.id.cancle_text);
 	    negative.setOnClickListener(this);
-	    font = (Spinner)findViewById(R.id.font);
-	    edit_new_text = (EditText)findViewById(R.id.edit_new_text_dialog);
-	    TextView title = (TextView)findViewById(R.id.titles);
+	    font = findViewById(R.id.font);
+	    edit_new_text = findViewById(R.id.edit_new_text_dialog);
+	    TextView title = findViewById(R.id.titles);
 	    // Loads ROCK.TTF from assets/fonts on each construction; the file must exist there.
 	    title.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/ROCK.TTF"));
 
@@ -262,8 +262,8 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        color = (TextView)findViewById(R.id.color);
-        fonta = (TextView)findViewById(R.id.fonta);
+        color = findViewById(R.id.color);
+        fonta = findViewById(R.id.fonta);
 	    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(318 * context.getResources().getDisplayMetrics().widthPixels/1080, 108 * context.getResources().getDisplayMetrics().heightPixels/1920);
 	    params1.addRule(RelativeLayout.CENTER_IN_PARENT);
 	    fonta.setLayoutParams(params1);
@@ -279,11 +279,11 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.fonts_are_here);
                
-                TextView title = (TextView)dialog.findViewById(R.id.titlen);
-                ListView list = (ListView) dialog.findViewById(R.id.list);
+                TextView title = dialog.findViewById(R.id.titlen);
+                ListView list = dialog.findViewById(R.id.list);
                 title.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/ROCK.TTF"));
-                ImageView close = (ImageView) dialog.findViewById(R.id.close);
-                LinearLayout fdialog = (LinearLayout)dialog.findViewById(R.id.fdialog);
+                ImageView close = dialog.findViewById(R.id.close);
+                LinearLayout fdialog = dialog.findViewById(R.id.fdialog);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(900*context.getResources().getDisplayMetrics().widthPixels/1080, 1310*context.getResources().getDisplayMetrics().heightPixels/1920);
                
                 fdialog.setLayoutParams(params);
@@ -542,7 +542,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
             convertView = getLayoutInflater().inflate(R.layout.dropdown_item,
                     parent, false);
 
-            TextView tvFontStyle = (TextView) convertView
+            TextView tvFontStyle = convertView
                     .findViewById(R.id.ab_drop_menu_item_title);
             tvFontStyle.setText(fontArr[position]);
 
@@ -624,7 +624,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
             convertView = getLayoutInflater().inflate(R.layout.dropdown_item,
                     parent, false);
 
-            TextView tvTextureStyle = (TextView) convertView
+            TextView tvTextureStyle = convertView
                     .findViewById(R.id.ab_drop_menu_item_title);
             tvTextureStyle.setText(textureArr[position]);
 
