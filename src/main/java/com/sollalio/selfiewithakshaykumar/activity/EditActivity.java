@@ -707,14 +707,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     public static void setStatusBarColored(Activity paramActivity) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = paramActivity.getWindow();
             // The translucent flag lets content draw under the status bar. The added view, sized
             // to the bar's height, paints the bar with colorAccent.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight(paramActivity);
             View localView = new View(paramActivity);
-            localView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            localView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             localView.getLayoutParams().height = statusBarHeight;
             ((ViewGroup) window.getDecorView()).addView(localView);
             localView.setBackgroundColor(paramActivity.getResources().getColor(R.color.colorAccent));
@@ -859,7 +859,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 

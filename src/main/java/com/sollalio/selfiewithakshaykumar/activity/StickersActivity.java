@@ -49,7 +49,7 @@ public class StickersActivity extends AppCompatActivity {
      * view of the status-bar height is added to the decor view to show behind it.
      */
     public static void setStatusBarColored(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -331,7 +331,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
        
         // This constructor always starts from this fixed ARGB color and takes no color from its
         // caller. The value is also what onClick reports if no other color is set.
-        _color = -12285748;
+        _color = 0xff4488cc;
         Drawable background = color.getBackground();
         if (background instanceof ShapeDrawable) {
             ((ShapeDrawable)background).getPaint().setColor(_color);
