@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -307,7 +306,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             cursor.moveToFirst();
             String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
 
-            Log.e("File Path 3 ", ":: " + picturePath.toString());
+            Log.e("File Path 3 ", ":: " + picturePath);
             cursor.close();
 
             Utility.check = false;
@@ -332,7 +331,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
             try {
                 Log.e("File ", ":: " + f.getAbsolutePath());
-                BitmapFactory.Options o = new BitmapFactory.Options();
                 // The compressed bitmap is what gets displayed; the JPEG below is only an extra
                 // copy at quality 85.
                 bitmap = new Compressor(this).setQuality(75).compressToBitmap(f);
@@ -345,7 +343,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
                 File output = new File(root, String.valueOf(System.currentTimeMillis()) + ".jpg");
 
-                Log.e("File Path 2 ", ":: " + output.getAbsolutePath().toString());
+                Log.e("File Path 2 ", ":: " + output.getAbsolutePath());
 
                 try (OutputStream buffer = new FileOutputStream(output)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, buffer);
@@ -523,7 +521,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             String picturePath = getIntent().getStringExtra("uri");
             File fl = new File(picturePath);
 
-            Log.e("File Path 1 ", ":: " + fl.getAbsolutePath().toString());
+            Log.e("File Path 1 ", ":: " + fl.getAbsolutePath());
 
 
             // A missing file leaves ivMain as it is, without an error.
@@ -547,8 +545,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // photo's aspect ratio and not the full screen area.
             liner.setLayoutParams(new RelativeLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight()));
             ivMain.setLayoutParams(new RelativeLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight()));
-            FrameLayout.LayoutParams layout1 = new FrameLayout.LayoutParams(myBitmap.getHeight(), myBitmap.getHeight());
-            layout1.gravity = Gravity.CENTER;
             FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(myBitmap.getWidth(), myBitmap.getHeight());
             layout.gravity = Gravity.CENTER;
             ivMain.setLayoutParams(layout);

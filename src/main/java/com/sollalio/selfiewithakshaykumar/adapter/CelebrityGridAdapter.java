@@ -46,8 +46,7 @@ public class CelebrityGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AssetManager assetManager = mContext.getAssets();
-        View gridView = new View(mContext);
-        gridView = inflater.inflate(R.layout.grid_celebrity, null);
+        View gridView = inflater.inflate(R.layout.grid_celebrity, null);
         ImageView imageView = gridView.findViewById(R.id.grid_image);
         InputStream open;
         // Image size scales from a 285 px design on a 1080x1920 screen: a 720x1280 display gives

@@ -50,8 +50,7 @@ public class StickersAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AssetManager assetManager = mContext.getAssets();
-        View gridView = new View(mContext);
-        gridView = inflater.inflate(R.layout.grid_stickers, null);
+        View gridView = inflater.inflate(R.layout.grid_stickers, null);
         ImageView imageView = gridView.findViewById(R.id.grid_image);
         InputStream open;
         // Same 285/1080 by 285/1920 scaling as the celebrity grid, e.g. 190x190 px on a 720x1280
