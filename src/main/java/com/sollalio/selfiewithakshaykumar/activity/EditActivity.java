@@ -172,24 +172,24 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             // Sizes are scaled from a 1080x1920 reference screen. For example, on a 720-pixel-wide
             // screen the dialog is 842*720/1080 = 561 px wide.
-            RelativeLayout.LayoutParams p=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *842/1080,
+            RelativeLayout.LayoutParams dialogLP=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *842/1080,
                     getResources().getDisplayMetrics().heightPixels *719/1920);
-            myDialog.setLayoutParams(p);
-            RelativeLayout.LayoutParams op=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *44/1080,
+            myDialog.setLayoutParams(dialogLP);
+            RelativeLayout.LayoutParams iconsLP=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *44/1080,
                     getResources().getDisplayMetrics().heightPixels *44/1920);
-            icons.setLayoutParams(op);
+            icons.setLayoutParams(iconsLP);
 
-            RelativeLayout.LayoutParams oop=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *76/1080,
+            RelativeLayout.LayoutParams closeLP=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *76/1080,
                     getResources().getDisplayMetrics().heightPixels *76/1920);
-            close.setLayoutParams(oop);
+            close.setLayoutParams(closeLP);
 
-            LinearLayout.LayoutParams imgplay=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *560/1080,
+            LinearLayout.LayoutParams buttonLP=new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels *560/1080,
                     getResources().getDisplayMetrics().heightPixels *108/1920);
 
-            imgplay.gravity= Gravity.CENTER;
-            take.setLayoutParams(imgplay);
-            choose.setLayoutParams(imgplay);
-            cancel.setLayoutParams(imgplay);
+            buttonLP.gravity= Gravity.CENTER;
+            take.setLayoutParams(buttonLP);
+            choose.setLayoutParams(buttonLP);
+            cancel.setLayoutParams(buttonLP);
 
 
 
@@ -267,17 +267,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                List<String> listofzise = Arrays.asList(list);
-                strEffect = new String[listofzise.size()];
-                strEffect = listofzise.toArray(strEffect);
+                List<String> effectList = Arrays.asList(list);
+                strEffect = new String[effectList.size()];
+                strEffect = effectList.toArray(strEffect);
 
                 TheameAdapter adapter = new TheameAdapter(this,strEffect);
 
                 recyclerList.setAdapter(adapter);
 
 
-                LinearLayoutManager lllmm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                recyclerList.setLayoutManager(lllmm);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+                recyclerList.setLayoutManager(layoutManager);
 
             }else {
                 relRecycler.setVisibility(View.INVISIBLE);
@@ -420,7 +420,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         ivEffect= findViewById(R.id.ivEffect);
         seeksize = findViewById(R.id.seeksize);
 
-        RelativeLayout theme_layoutt= findViewById(R.id.themelay);
+        RelativeLayout themeLayout= findViewById(R.id.themelay);
 
         line1= findViewById(R.id.line1);
         line2= findViewById(R.id.line2);
@@ -432,21 +432,21 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // translucent and draws over the content.
         linerm.setPadding(0,getStatusBarHeight(this),0,0);
 
-        LinearLayout.LayoutParams lp47 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2/1080,
+        LinearLayout.LayoutParams lineLP = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 2/1080,
                 getResources().getDisplayMetrics().heightPixels * 166/1920);
-        lp47.gravity=Gravity.CENTER_VERTICAL;
+        lineLP.gravity=Gravity.CENTER_VERTICAL;
 
-        line1.setLayoutParams(lp47);
-        line2.setLayoutParams(lp47);
-        line3.setLayoutParams(lp47);
-        line4.setLayoutParams(lp47);
+        line1.setLayoutParams(lineLP);
+        line2.setLayoutParams(lineLP);
+        line3.setLayoutParams(lineLP);
+        line4.setLayoutParams(lineLP);
 
 
-        RelativeLayout.LayoutParams followlinerLP1 = new RelativeLayout.
+        RelativeLayout.LayoutParams themeLP = new RelativeLayout.
                 LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080/1080,
                 getResources().getDisplayMetrics().heightPixels * 138/1920);
-        followlinerLP1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM );
-        theme_layoutt.setLayoutParams(followlinerLP1);
+        themeLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM );
+        themeLayout.setLayoutParams(themeLP);
 
         ivLock.setOnClickListener(this);
         ivback.setOnClickListener(this);
@@ -469,22 +469,22 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        RelativeLayout.LayoutParams layout1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 82 / 1080,
+        RelativeLayout.LayoutParams backLP = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 82 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 82 / 1920);
-        layout1.addRule(RelativeLayout.CENTER_VERTICAL);
-        layout1.setMargins(30,0,0,0);
+        backLP.addRule(RelativeLayout.CENTER_VERTICAL);
+        backLP.setMargins(30,0,0,0);
 
 
 
 
-        RelativeLayout.LayoutParams layout71 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 71 / 1080,
+        RelativeLayout.LayoutParams doneLP = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 71 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 71 / 1920);
 
-        RelativeLayout.LayoutParams layout81 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080,
+        RelativeLayout.LayoutParams lockLP = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 80 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 80 / 1920);
-        ivLock.setLayoutParams(layout81);
-        ivback.setLayoutParams(layout1);
-        ivdone.setLayoutParams(layout71);
+        ivLock.setLayoutParams(lockLP);
+        ivback.setLayoutParams(backLP);
+        ivdone.setLayoutParams(doneLP);
 
 
         RelativeLayout.LayoutParams menuitemsLP = new RelativeLayout.
@@ -500,12 +500,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         ivStickers.setLayoutParams(menuitemsLP);
 
 
-        RelativeLayout.LayoutParams mmlp =new RelativeLayout.
+        RelativeLayout.LayoutParams bottomLP =new RelativeLayout.
                 LayoutParams(getResources().getDisplayMetrics().widthPixels*1080/1080,
                 getResources().getDisplayMetrics().heightPixels*240/1920);
 
-        mmlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        btmlay.setLayoutParams(mmlp);
+        bottomLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        btmlay.setLayoutParams(bottomLP);
 
 
 
@@ -701,29 +701,29 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public static void setStatusBarColored(Activity paramActivity) {
+    public static void setStatusBarColored(Activity activity) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window window = paramActivity.getWindow();
+            Window window = activity.getWindow();
             // The translucent flag lets content draw under the status bar. The added view, sized
             // to the bar's height, paints the bar with colorAccent.
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            int statusBarHeight = getStatusBarHeight(paramActivity);
-            View localView = new View(paramActivity);
-            localView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            localView.getLayoutParams().height = statusBarHeight;
-            ((ViewGroup) window.getDecorView()).addView(localView);
-            localView.setBackgroundColor(paramActivity.getResources().getColor(R.color.colorAccent));
+            int statusBarHeight = getStatusBarHeight(activity);
+            View statusBarView = new View(activity);
+            statusBarView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            statusBarView.getLayoutParams().height = statusBarHeight;
+            ((ViewGroup) window.getDecorView()).addView(statusBarView);
+            statusBarView.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
         }
 
     }
 
-    public static int getStatusBarHeight(Activity paramActivity) {
+    public static int getStatusBarHeight(Activity activity) {
         int result = 0;
         // Returns 0 when the platform has no status_bar_height dimen, leaving no top padding.
-        int resourceId = paramActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = paramActivity.getResources().getDimensionPixelSize(resourceId);
+            result = activity.getResources().getDimensionPixelSize(resourceId);
         }
 
         return result;

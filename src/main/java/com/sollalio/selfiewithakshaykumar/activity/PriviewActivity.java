@@ -25,10 +25,10 @@ import java.io.File;
 
 /**
  * Shows one saved image chosen by file name and lets the user share it or delete it; the full path
- * built in onCreate is kept in myDir for both actions.
+ * built in onCreate is kept in imagePath for both actions.
  */
 public class PriviewActivity extends AppCompatActivity implements View.OnClickListener {
-    private String myDir;
+    private String imagePath;
     private Bitmap bit;
     private File f;
 
@@ -67,10 +67,10 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
 
         // The "file" extra holds only a name relative to the app's folder; the full path is built
         // two lines below.
-        myDir = getIntent().getStringExtra("file");
+        imagePath = getIntent().getStringExtra("file");
         bit = EditActivity.bm;
-        myDir = "/storage/emulated/0/Selfie With Akshay Kumar/" + myDir;
-        f = new File(myDir);
+        imagePath = "/storage/emulated/0/Selfie With Akshay Kumar/" + imagePath;
+        f = new File(imagePath);
         // The bitmap read from EditActivity.bm is replaced here by one decoded from disk, so the
         // preview always shows the saved file; decodeFile returns null if the file is missing or
         // unreadable.
@@ -93,7 +93,7 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
         if (v.getId() == R.id.ivback) {
             onBackPressed();
         } else if (v.getId() == R.id.btnShare) {
-            shareImage(myDir);
+            shareImage(imagePath);
         } else if (v.getId() == R.id.btnDelete) {
             new MaterialDialog.Builder(this)
                     .title("Delete Image")
@@ -106,14 +106,14 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
                             // Deletes only when the file exists; a missing file's entry is still
                             // removed so the list cannot keep a stale path. A file that can't be
                             // deleted keeps its entry, and the screen stays.
-                            File file = new File(myDir);
+                            File file = new File(imagePath);
                             if (file.exists() && !file.delete()) {
                                 Toast.makeText(PriviewActivity.this, "Delete Failed", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // Removes the path string, the form in which MyCreationActivity
                             // lists it.
-                            Utilities.IMAGEALLARY.remove(myDir);
+                            Utilities.IMAGEALLARY.remove(imagePath);
                             Intent intent = new Intent();
                             // RESULT_OK tells the caller the image was deleted so it can refresh
                             // its view.

@@ -75,8 +75,8 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
 	    RelativeLayout.LayoutParams lp_font = new RelativeLayout.LayoutParams(330 * context.getResources().getDisplayMetrics().widthPixels/1080, 108 * context.getResources().getDisplayMetrics().heightPixels/1920);
 	    lp_font.addRule(RelativeLayout.CENTER_IN_PARENT);
 	    font.setLayoutParams(lp_font);
-      SpinnerAdapter adaptern = new SpinnerAdapter(context,R.layout.dropdown_item, fonatarr, "Sample Text");
-        font.setAdapter(adaptern);
+      SpinnerAdapter fontAdapter = new SpinnerAdapter(context,R.layout.dropdown_item, fonatarr, "Sample Text");
+        font.setAdapter(fontAdapter);
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Fires when the user picks a row, and also after setSelection calls in setFont.
             // Choosing "Select" keeps the previous selected_font and reapplies its typeface. Only
@@ -211,8 +211,8 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
           }
       });
 
-	    SpinnerAdapter adaptern2 = new SpinnerAdapter(context,R.layout.dropdown_item,fonatarr,"Sample Text");
-        font.setAdapter(adaptern2);
+	    SpinnerAdapter fontAdapter = new SpinnerAdapter(context,R.layout.dropdown_item,fonatarr,"Sample Text");
+        font.setAdapter(fontAdapter);
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!fonatarr[position].equalsIgnoreCase("Select"))
@@ -303,7 +303,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
                             int position, long id) {
                             // Records the picked row's index in the assets/fonts list, not its
                             // position in fonatarr.
-                            p=position;
+                            fontPosition=position;
                         // Builds the asset path from the listed file name, for example "fonts/" +
                         // "ROCK.TTF".
                         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontlista[position]);
@@ -353,7 +353,7 @@ public class AddTextDialog extends Dialog implements android.view.View.OnClickLi
     public Context context;
     private LinearLayout liner1;
     String[] fontlista;
-    int p;
+    int fontPosition;
     String selected_font="NexaLight";
     /**
      * Spinner rows, in order. Position 0, "Select", is a placeholder that never replaces
