@@ -645,7 +645,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps progress 0..100 to alpha 0.0..1.0; for example, 50 gives 0.5.
-            float alpha = progress/(float)100.0;
+            float alpha = progress / 100f;
             ivTheame.setAlpha(alpha);
         }
 
@@ -769,7 +769,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // random id, made positive so it can be looked up again in removeBorder()
             int id = new Random().nextInt();
             if (id < 0) {
-                id = id - 2 * id;
+                id = -id;
             }
             tview.setId(id);
             stickerviewId.add(id);

@@ -45,8 +45,8 @@ public class PriviewActivity extends AppCompatActivity implements View.OnClickLi
         TextView tvHeader = findViewById(R.id.my_header_text);
 
         tvHeader.setText("SHARE");
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
-        tvHeader.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
+        tvHeader.setTypeface(typeface);
         ivDone.setVisibility(View.GONE);
         ivLock.setVisibility(View.GONE);
 

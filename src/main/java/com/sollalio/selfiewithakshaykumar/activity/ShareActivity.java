@@ -42,8 +42,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // a file path for sharing and deletion below.
         ivImage.setImageURI(Uri.parse(Utilities.IMAGEALLARY.get(MyCreationActivity.pos)));
         tvHeader.setText("SHARE");
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
-        tvHeader.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
+        tvHeader.setTypeface(typeface);
         ivDone.setVisibility(View.GONE);
         ivLock.setVisibility(View.GONE);
 

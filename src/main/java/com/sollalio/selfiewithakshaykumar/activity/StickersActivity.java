@@ -105,8 +105,8 @@ public class StickersActivity extends AppCompatActivity {
         mainLayout.setPadding(0, getStatusBarHeight(this), 0, 0);
 
         tvHeader.setText(R.string.stickers);
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
-        tvHeader.setTypeface(typeface2);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ROCK.TTF");
+        tvHeader.setTypeface(typeface);
         ivDone.setVisibility(View.GONE);
         ivLock.setVisibility(View.GONE);
 
