@@ -58,9 +58,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Random;
 
 public class EditActivity extends AppCompatActivity implements View.OnClickListener {
@@ -267,9 +265,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                List<String> effectList = Arrays.asList(list);
-                strEffect = new String[effectList.size()];
-                strEffect = effectList.toArray(strEffect);
+                strEffect = list;
 
                 TheameAdapter adapter = new TheameAdapter(this,strEffect);
 
